@@ -55,6 +55,7 @@ public class AdOnActivity extends UnityPlayerActivity {
 					params = new LayoutParams(
 							LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 					params.addRule(RelativeLayout.ALIGN_PARENT_TOP);     // Ad showed in the top
+					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout
 					mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
 					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 					
@@ -66,6 +67,7 @@ public class AdOnActivity extends UnityPlayerActivity {
 					params = new LayoutParams(
 							LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  // Ad showed in the bottom
+					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout
 					mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
 					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 					
