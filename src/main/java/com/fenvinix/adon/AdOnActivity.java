@@ -55,9 +55,10 @@ public class AdOnActivity extends UnityPlayerActivity {
 					params = new LayoutParams(
 							LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 					params.addRule(RelativeLayout.ALIGN_PARENT_TOP);     // Ad showed in the top
-					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout
+					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout, or of mainLayout when it moves
 					mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
-					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+					if(mainLayout.getParent() == null)	// added once
+						addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 					
 	            	// The panel stays hidden until code 2 arrives.
 	            	mainLayout.setVisibility(View.INVISIBLE);
@@ -67,9 +68,10 @@ public class AdOnActivity extends UnityPlayerActivity {
 					params = new LayoutParams(
 							LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  // Ad showed in the bottom
-					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout
+					((ViewGroup) adwhirlLayout.getParent()).removeView(adwhirlLayout);	// out of the String message's LinearLayout, or of mainLayout when it moves
 					mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
-					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+					if(mainLayout.getParent() == null)	// added once
+						addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 					
 	            	mainLayout.setVisibility(View.INVISIBLE);
 					break;

@@ -46,8 +46,10 @@ public class VponAdWhirlActivity extends UnityPlayerActivity implements AdWhirlI
 				params = new LayoutParams(
 						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 				params.addRule(RelativeLayout.ALIGN_PARENT_TOP);     // Ad showed in the top
+				mainLayout.removeView(adwhirlLayout);	// a second code 0 or 1 moves the ad
 				mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
-				addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+				if(mainLayout.getParent() == null)	// added once
+					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 				
             	// The panel stays hidden until code 2 arrives.
             	mainLayout.setVisibility(View.INVISIBLE);
@@ -57,8 +59,10 @@ public class VponAdWhirlActivity extends UnityPlayerActivity implements AdWhirlI
 				params = new LayoutParams(
 						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);					
 				params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  // Ad showed in the bottom
+				mainLayout.removeView(adwhirlLayout);	// a second code 0 or 1 moves the ad
 				mainLayout.addView(adwhirlLayout, params);		// Add Layout of Ad to the mlayout
-				addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+				if(mainLayout.getParent() == null)	// added once
+					addContentView(mainLayout, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 				
             	mainLayout.setVisibility(View.INVISIBLE);
 				break;

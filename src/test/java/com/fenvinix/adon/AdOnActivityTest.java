@@ -50,16 +50,17 @@ public class AdOnActivityTest {
 	}
 
 	@Test
-	public void setAdPlacesTheAdAtTheTopOrBottomInAHiddenPanelThatCodeTwoAndSetEnableShow() {
+	public void setAdPlacesOrMovesTheAdToTheTopOrBottomOfAHiddenPanelThatCodeTwoAndSetEnableShow() {
 		int[] edges = {RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_BOTTOM};
 		for (int pos = 0; pos < 2; pos++) {
 			Robolectric.buildActivity(AdOnActivity.class).setup();
 			createAdWithLicenseKey("k1");
+			setAd(1 - pos);
 			setAd(pos);
 			assertEquals(View.INVISIBLE, idle().getVisibility());
 			setAd(2);
 			setEnable(true);
-			assertTrue(idle() instanceof RelativeLayout);
+			assertEquals(1, idle().getChildCount());
 			assertTrue(adwhirlLayout.isShown() && adwhirlLayout.isEnabled());
 			assertTrue(rule(edges[pos]) != 0 && rule(edges[1 - pos]) == 0);
 		}

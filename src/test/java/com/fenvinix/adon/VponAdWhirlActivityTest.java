@@ -46,7 +46,8 @@ public class VponAdWhirlActivityTest {
 	}
 
 	@Test
-	public void setAdTopThenCodeTwoShowsCodeThreeHidesAndUnknownCodesDoNothing() {
+	public void setAdBottomThenTopMovesTheAdCodeTwoShowsCodeThreeHidesAndUnknownCodesDoNothing() {
+		setAd(1);
 		setAd(0);
 		setAd(2);
 		RelativeLayout panel = idle();
